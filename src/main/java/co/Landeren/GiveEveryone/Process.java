@@ -272,8 +272,9 @@ public class Process extends JavaPlugin {
 		// Sends a list of all the commands and their permissions to the player.
 		if (commandLabel.equalsIgnoreCase("geperms")) {
 			sender.sendMessage("---- GiveEveryone Permissions ---- \n/giveall:  giveeveryone.give \n/geperms:  giveeveryone.geperms");
+			return true;
 		}
-		// Reached for /geperms after its list is sent, and for any other label.
+		// Reached for any other label.
 		return false;
 	}
 }
