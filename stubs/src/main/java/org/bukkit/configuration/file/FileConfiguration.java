@@ -22,8 +22,8 @@ public class FileConfiguration {
 
 	public FileConfiguration(File file, InputStream defaults) {
 		this.file = file;
-		this.defaults = read(defaults);
-		try (InputStream in = file.exists() ? new FileInputStream(file) : null) {
+		try (defaults; InputStream in = file.exists() ? new FileInputStream(file) : null) {
+			this.defaults = read(defaults);
 			values = read(in);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);
