@@ -52,13 +52,16 @@ public class Process extends JavaPlugin {
 			return true;
 		}
 
-		// A missing argument shows the usage
+		// A missing or non-numeric argument shows the usage
 		try {
 			// Building this log line reads args[1], so fewer than two arguments throws here and
 			// the sender gets the usage text instead. Extra arguments are ignored.
 			log.info(Prefix + " " + sender.getName() + " is sending " + args[1] + " of " + args[0] + " to everyone!");
+			// An argument that isn't a whole number throws here, with the same result.
+			Integer.parseInt(args[0]);
+			Integer.parseInt(args[1]);
 
-		} catch (ArrayIndexOutOfBoundsException e) {
+		} catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
 			sender.sendMessage(Prefix + " To use the give all command type: /giveall [item id] [amount]");
 			return true;
 		}
@@ -82,7 +85,7 @@ public class Process extends JavaPlugin {
 		amount = Integer.parseInt(args[1]);
 		// Clamps the amount to 1..64 from above: 0 becomes 1 and 100 becomes 64. Zero for the id
 		// is likewise turned into 1 above.
-		if (amount == 0) {
+		if (amount < 1) {
 			amount = 1;
 		} else if (amount > 64) {
 			amount = 64;

@@ -76,7 +76,8 @@ class ProcessTest {
 
 	@Test
 	void giveallNeedsPermissionAndTwoArguments() throws Exception {
-		assertTrue(run("join Bob", "as Bob giveall 1 1", "inventory Bob", "giveall 1").contains("[Bob] You do not have the correct permission to use this command.\n[]\n"
+		assertTrue(run("join Bob", "as Bob giveall 1 1", "inventory Bob", "giveall 1", "giveall x 1").contains("[Bob] You do not have the correct permission to use this command.\n[]\n"
+				+ "[GiveEveryone] To use the give all command type: /giveall [item id] [amount]\n"
 				+ "[GiveEveryone] To use the give all command type: /giveall [item id] [amount]\n"));
 	}
 
